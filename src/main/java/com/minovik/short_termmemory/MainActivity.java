@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity {
         // Handle action bar item clicks here.
         switch (item.getItemId()) {
             case R.id.action_create_order:
-                Intent settingsIntent = new Intent(this, helpActivity.class);
-                startActivity(settingsIntent);
+                Intent helpIntent = new Intent(this, helpActivity.class);
+                startActivity(helpIntent);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -243,22 +243,22 @@ public class MainActivity extends AppCompatActivity {
                                                         etWord[i].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_close_black_48dp, 0);
                                                     }
 
-                                                    float höchsteZahl = 0;
+                                                    float matches = 0;
                                                     for (int resultCheck1 = 0; resultCheck1 < 10; resultCheck1++) {
                                                         for (int resultCheck2 = 0; resultCheck2 < 10; resultCheck2++) {
                                                             // A field scores if it equals any shown word, in any
                                                             // position.
                                                             if (prüfWörter[resultCheck1].equals(setWord[resultCheck2])) {
                                                                 etWord[resultCheck1].setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check_black_48dp, 0);
-                                                                höchsteZahl = höchsteZahl + 1;
+                                                                matches = matches + 1;
                                                             }
                                                         }
                                                     }
                                                     // With 7 matches the score reads "70 %" and the
                                                     // rating is 3.5. Ten matches give "100 %" and 5.0.
-                                                    int mounterSTs = Math.round(höchsteZahl);
+                                                    int mounterSTs = Math.round(matches);
                                                     scoreValue.setText(mounterSTs * 10 + " %");
-                                                    ratingbar.setRating(höchsteZahl / 2);
+                                                    ratingbar.setRating(matches / 2);
                                                 }
                                             }
                                         }
