@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -72,8 +71,8 @@ public class MainActivity extends AppCompatActivity {
         clear.setEnabled(false);
 
         LayoutInflater inflater = getLayoutInflater();
-        toastLayout = inflater.inflate(R.layout.toastlayout, (ViewGroup) findViewById(R.id.id_toast_layout));
-        toastmessage= (TextView) toastLayout.findViewById(R.id.tv_toast);
+        toastLayout = inflater.inflate(R.layout.toastlayout, findViewById(R.id.id_toast_layout));
+        toastmessage= toastLayout.findViewById(R.id.tv_toast);
 
         // Copies all 28 entries of addWords. If that array changes length, this bound must change
         // with it. NEWGAME also needs at least 10 entries.
@@ -154,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
         Toast toastDubletten = new Toast(getApplicationContext());
         Toast toastNull = new Toast(getApplicationContext());
 
-        Boolean noCheck=false;
+        boolean noCheck=false;
 
         toastDubletten.setDuration(Toast.LENGTH_LONG);
         toastDubletten.setGravity(Gravity.CENTER, 0, 0);
@@ -174,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         // Any empty field stops the check before the duplicate and score logic runs.
-        if (noCheck == true) {
+        if (noCheck) {
             scoreValue.setText("");
             toastNull.setDuration(Toast.LENGTH_LONG);
             toastNull.setGravity(Gravity.CENTER, 0, 0);
@@ -256,8 +255,7 @@ public class MainActivity extends AppCompatActivity {
                                                     }
                                                     // With 7 matches the score reads "70 %" and the
                                                     // rating is 3.5. Ten matches give "100 %" and 5.0.
-                                                    int mounterSTs = Math.round(matches);
-                                                    scoreValue.setText(mounterSTs * 10 + " %");
+                                                    scoreValue.setText(Math.round(matches) * 10 + " %");
                                                     ratingbar.setRating(matches / 2);
                                                 }
                                             }
