@@ -74,9 +74,8 @@ public class MainActivity extends AppCompatActivity {
         toastLayout = inflater.inflate(R.layout.toastlayout, findViewById(R.id.id_toast_layout));
         toastmessage= toastLayout.findViewById(R.id.tv_toast);
 
-        // Copies all 28 entries of addWords. If that array changes length, this bound must change
-        // with it. NEWGAME also needs at least 10 entries.
-        list.addAll(Arrays.asList(addWords).subList(0,28));
+        // Copies all entries of addWords. NEWGAME needs at least 10 of them.
+        list.addAll(Arrays.asList(addWords).subList(0,addWords.length));
     }
 
     @Override
