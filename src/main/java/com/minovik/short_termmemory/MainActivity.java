@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
         toastmessage= toastLayout.findViewById(R.id.tv_toast);
 
         // Copies all entries of addWords. NEWGAME needs at least 10 of them.
-        list.addAll(Arrays.asList(addWords).subList(0,addWords.length));
+        list.addAll(Arrays.asList(addWords));
     }
 
     @Override
